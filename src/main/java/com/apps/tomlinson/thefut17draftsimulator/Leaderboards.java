@@ -469,7 +469,7 @@ public class Leaderboards extends Activity {
         daily=new ImageButton(this);
         daily.setMaxWidth(screenWidth*7/24);
         daily.setMaxHeight(screenHeight/30);
-        daily.setX(paddingx+screenWidth*3/24+screenWidth*3/48+paddingx);
+        daily.setX(screenWidth*3/24+screenWidth*3/48+paddingx);
         daily.setY(screenHeight/80);
         daily.setPadding(0,0,0,0);
         daily.getBackground().setAlpha(0);

@@ -423,7 +423,7 @@ public class Slots extends Activity {
                 tokens+=2;
                 edit.putInt("tokens",tokens);
                 edit.commit();
-
+                updateTokens(tokens);
             }
 
             @Override
