@@ -178,19 +178,18 @@ public class LeaderboardsTest {
 
     @Test
     public void backArrowAndSystemBackGoOfflineAndClose() throws Exception {
-        Leaderboards board = openDated();
-        board.daily.performClick();
-        board.back.performClick();
-        idle();
-        assertTrue(board.isFinishing());
-        assertEquals(",".repeat(15), names(board));
-
-        board = openDated();
-        board.monthly.performClick();
-        board.onBackPressed();
-        idle();
-        assertTrue(board.isFinishing());
-        assertEquals(",".repeat(15), names(board));
+        for (boolean arrow : new boolean[]{true, false}) {
+            Leaderboards board = openDated();
+            board.daily.performClick();
+            if (arrow) {
+                board.back.performClick();
+            } else {
+                board.onBackPressed();
+            }
+            idle();
+            assertTrue(board.isFinishing());
+            assertEquals(",".repeat(15), names(board));
+        }
     }
 
     @Test

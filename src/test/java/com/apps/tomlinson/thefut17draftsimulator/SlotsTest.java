@@ -160,16 +160,17 @@ public class SlotsTest {
 
     @Test
     public void backArrowAndSystemBackCloseAndShowTheLoadedInterstitial() {
-        Slots slots = open(0);
-        assertNotNull(slots.mInterstitialAd);
-        slots.back.performClick();
-        assertTrue(slots.isFinishing());
-        assertNull(slots.mInterstitialAd);
-
-        slots = open(0);
-        slots.onBackPressed();
-        assertTrue(slots.isFinishing());
-        assertNull(slots.mInterstitialAd);
+        for (boolean arrow : new boolean[]{true, false}) {
+            Slots slots = open(0);
+            assertNotNull(slots.mInterstitialAd);
+            if (arrow) {
+                slots.back.performClick();
+            } else {
+                slots.onBackPressed();
+            }
+            assertTrue(slots.isFinishing());
+            assertNull(slots.mInterstitialAd);
+        }
     }
 
     @Test
