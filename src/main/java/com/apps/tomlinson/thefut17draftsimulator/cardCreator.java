@@ -53,10 +53,8 @@ public class cardCreator {
         paint.setColor(0xFF000000);
 
         //Rating and position in the top left corner
-        paint.setTextSize(width*22/100f);
-        cardCan.drawText(parts[0],width*8/100f,height*22/100f,paint);
-        paint.setTextSize(width*11/100f);
-        cardCan.drawText(parts[6].toUpperCase(),width*10/100f,height*33/100f,paint);
+        drawFitted(cardCan,parts[0],width*8/100f,height*22/100f,width*34/100f,width*22/100f);
+        drawFitted(cardCan,parts[6].toUpperCase(),width*10/100f,height*33/100f,width*30/100f,width*11/100f);
 
         //Nation, club and league beside and under it, as text since there is no badge art
         drawFitted(cardCan,parts[3],width*42/100f,height*12/100f,width*52/100f,width*8/100f);

@@ -1,5 +1,6 @@
 package com.apps.tomlinson.thefut17draftsimulator;
 
+import static com.apps.tomlinson.thefut17draftsimulator.LeaderboardsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,8 +9,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,8 +32,12 @@ import java.util.Random;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SlotsTest {
 
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyCards", 0);
+    }
+
     static Slots open(int tokens) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyCards", 0).edit().putInt("tokens", tokens).commit();
+        prefs().edit().putInt("tokens", tokens).commit();
         Slots slots = Robolectric.buildActivity(Slots.class).setup().get();
         later(0);
         return slots;
@@ -40,10 +45,6 @@ public class SlotsTest {
 
     static void later(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static Bitmap shown(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
     /** Whether the counter shows what the screen's own updateTokens draws for count. */
@@ -64,7 +65,7 @@ public class SlotsTest {
     }
 
     static int stored(String key) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("MyCards", 0).getInt(key, 0);
+        return prefs().getInt(key, 0);
     }
 
     @Test
@@ -121,7 +122,7 @@ public class SlotsTest {
             }
         };
         pull(slots);
-        assertEquals(slots.pro, RuntimeEnvironment.getApplication().getSharedPreferences("MyCards", 0).getString(slots.pro, null));
+        assertEquals(slots.pro, prefs().getString(slots.pro, null));
         assertEquals(0, stored("coins"));
         later(3599);
         assertEquals(View.INVISIBLE, slots.dimmer.getVisibility());
