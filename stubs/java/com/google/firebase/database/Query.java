@@ -30,7 +30,7 @@ public class Query {
     }
 
     /**
-     * Posts one onChildAdded a child to the main looper, in order: children without the ordering
+     * Posts one onChildAdded per child to the main looper, in order: children without the ordering
      * child first, then numbers ascending, then the rest; ties by key.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {

@@ -203,7 +203,7 @@ public class LeaderboardsTest {
         int[] line = {0, 1, 1, 1, 1, 2, 2, 3, 3, 3, 4};
         for (int i = 0; i < 23; i++) {
             ImageView card = draft.cards[i];
-            assertEquals(draft.screenWidth / 8, shown(draft.cards[i]).getWidth());
+            assertEquals(draft.screenWidth / 8, shown(card).getWidth());
             if (i < 11) {
                 assertEquals(draft.cards[0].getY() - line[i] * (draft.screenHeight / 9), card.getY(), 1);
             } else {
