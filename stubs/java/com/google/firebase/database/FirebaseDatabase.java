@@ -10,11 +10,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 public class FirebaseDatabase {
 
     private final JSONObject root;
     boolean online = true;
+    final List<ChildEventListener> listeners = new ArrayList<ChildEventListener>();
 
     private FirebaseDatabase(JSONObject root) {
         this.root = root;

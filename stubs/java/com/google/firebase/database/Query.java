@@ -30,8 +30,9 @@ public class Query {
     }
 
     /**
-     * Posts one onChildAdded per child to the main looper, in order: children without the ordering
-     * child first, then numbers ascending, then the rest; ties by key.
+     * Posts one onChildAdded per child to the main looper, delivered while the listener stays added,
+     * in order: children without the ordering child first, then numbers ascending, then the rest;
+     * ties by key.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
         final JSONObject children = node instanceof JSONObject ? (JSONObject) node : new JSONObject();
@@ -57,14 +58,20 @@ public class Query {
             main.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (database.online) {
+                    if (database.online && database.listeners.contains(listener)) {
                         listener.onChildAdded(new DataSnapshot(children.opt(key)), previousKey);
                     }
                 }
             });
             previous = key;
         }
+        database.listeners.add(listener);
         return listener;
+    }
+
+    /** Stops every further delivery to the listener. */
+    public void removeEventListener(ChildEventListener listener) {
+        database.listeners.remove(listener);
     }
 
     private Object orderValue(Object child) {

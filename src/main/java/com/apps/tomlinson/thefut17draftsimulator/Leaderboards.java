@@ -41,6 +41,8 @@ public class Leaderboards extends Activity {
     int screenHeight,screenWidth;
     int paddingx,paddingy;
     FirebaseDatabase database;
+    //The listener of the board on show, removed before another board loads and when the screen goes
+    ChildEventListener listener;
     FirebaseAuth mAuth;
     List<String> managers;
     List<Integer> formations;
@@ -67,8 +69,8 @@ public class Leaderboards extends Activity {
     BitmapFactory.Options options=new BitmapFactory.Options();
 
     /**
-     * The monthly and daily filters slice this pattern by position: 5 to 7 is the month, 8 to 10
-     * the day. Changing the pattern breaks them.
+     * The monthly and daily filters slice this pattern by position: 0 to 7 is the year and month,
+     * 8 to 10 the day. Changing the pattern breaks them.
      */
     DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     Calendar cal;
@@ -136,6 +138,15 @@ public class Leaderboards extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        //The board's listener holds this activity, so it goes with the screen
+        if(database!=null){
+            database.getReference("leaderboards").orderByChild("rank").removeEventListener(listener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leaderboards);
@@ -146,17 +157,17 @@ public class Leaderboards extends Activity {
         screenWidth=getResources().getDisplayMetrics().widthPixels;
         paddingx=0;
         paddingy=0;
-        // Integer division, so this branch runs only when the screen is at least twice as tall as
-        // it is wide. It trims the height to a 1440:2560 area and splits the rest above and below.
-        // For example, 1440x3040 gives paddingy (3040-2560)/2 = 240 and screenHeight 2560.
-        if(screenHeight/screenWidth>1){
+        // This branch runs only when the screen is taller than 1440:2560. It trims the height to a
+        // 1440:2560 area and splits the rest above and below. For example, 1440x3040 gives
+        // paddingy (3040-2560)/2 = 240 and screenHeight 2560.
+        if(screenHeight*1440>screenWidth*2560){
             paddingy=(screenHeight-2560*screenWidth/1440)/2;
             screenHeight=2560*screenWidth/1440;
         }
-        // This runs after the branch above, so it sees the trimmed height. Any narrower ratio fits
-        // the width to 1440:2560 and offsets X by paddingx. For example, 1080x1920 gives paddingx
+        // This runs after the branch above, so it sees the trimmed height. It fits the width to
+        // 1440:2560 and offsets X by paddingx. For example, 1080x1920 gives paddingx
         // (1080-1080)/2 = 0, and every X below adds paddingx.
-        if(screenHeight/screenWidth<=1){
+        if(screenHeight*1440<=screenWidth*2560){
             paddingx=(screenWidth-1440*screenHeight/2560)/2;
             screenWidth=1440*screenHeight/2560;
         }
@@ -258,6 +269,10 @@ public class Leaderboards extends Activity {
         allTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //Until sign-in has succeeded there is no database; its own load shows the board
+                if(database==null){
+                    return;
+                }
                 //Clear all TextViews
                 for(int i=1;i<16;i++){
                     nameViews[i].setText("");
@@ -277,7 +292,8 @@ public class Leaderboards extends Activity {
                 allTime.setImageBitmap(buttonImages[2][1]);
                 monthly.setImageBitmap(buttonImages[1][0]);
                 daily.setImageBitmap(buttonImages[0][0]);
-                database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
+                database.getReference("leaderboards").orderByChild("rank").removeEventListener(listener);
+                listener=database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                         // Only the first 15 accepted children fill rows 1 to 15, since row 0 is
@@ -289,6 +305,12 @@ public class Leaderboards extends Activity {
                             // The click must read the list entries added for this row.
                             final int currentIndex = index;
                             try {
+                                String[] tempSquad = new String[23];
+                                // savedDraft receives exactly 23 names. Extra entries are ignored,
+                                // and fewer than 23 makes get() throw, which skips the record.
+                                for (int i = 0; i < 23; i++) {
+                                    tempSquad[i] = squad.squad.get(i);
+                                }
                                 String name = squad.name;
                                 // Names longer than 16 characters are cut so they fit the name
                                 // column.
@@ -300,12 +322,6 @@ public class Leaderboards extends Activity {
                                 ratingViews[index+1].setText(String.valueOf(squad.rating));
                                 starting11Views[index+1].setText(String.valueOf(squad.starting11));
                                 benchViews[index+1].setText(String.valueOf(squad.bench));
-                                String[] tempSquad = new String[23];
-                                // savedDraft receives exactly 23 names. Extra entries are ignored,
-                                // and fewer than 23 makes get() throw, which skips the record.
-                                for (int i = 0; i < 23; i++) {
-                                    tempSquad[i] = squad.squad.get(i);
-                                }
                                 // managers, formations and squads grow together, and only for
                                 // entries that reach this point. A row's currentIndex therefore
                                 // equals its position in all three lists.
@@ -332,8 +348,9 @@ public class Leaderboards extends Activity {
 
                                 // index advances only after a whole record has loaded. If anything
                                 // in the try throws, the entry is skipped and the next child
-                                // refills the same row. That includes a null name, a squad list
-                                // shorter than 23, or a null squad.
+                                // fills the same row. That includes a null name, a squad list
+                                // shorter than 23, or a null squad, which throw before the row is
+                                // written.
                                 index++;
                             }catch(Exception e){
 
@@ -375,6 +392,10 @@ public class Leaderboards extends Activity {
         monthly.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //Until sign-in has succeeded there is no database; its own load shows the board
+                if(database==null){
+                    return;
+                }
                 //Clear all TextViews
                 for(int i=1;i<16;i++){
                     nameViews[i].setText("");
@@ -391,34 +412,35 @@ public class Leaderboards extends Activity {
                 allTime.setImageBitmap(buttonImages[2][0]);
                 monthly.setImageBitmap(buttonImages[1][1]);
                 daily.setImageBitmap(buttonImages[0][0]);
-                database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
+                database.getReference("leaderboards").orderByChild("rank").removeEventListener(listener);
+                listener=database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                         if(index<15) {
                             // Today's date is re-read for every child, so a listener that keeps
                             // running picks up the current month.
                             cal = Calendar.getInstance();
-                            month=dateFormat.format(cal.getTime()).substring(5,7);
+                            month=dateFormat.format(cal.getTime()).substring(0,7);
                             Squad squad = dataSnapshot.getValue(Squad.class);
                             try {
-                                // Reads squad.date at fixed positions of a yyyy-MM-dd string. Only
-                                // the month digits are compared, and the year is not. A date
-                                // shorter than 7 characters throws and the entry is skipped.
-                                if (squad.date.substring(5, 7).equals(month)) {
+                                // Reads squad.date at fixed positions of a yyyy-MM-dd string. The
+                                // year and month are compared. A date shorter than 7 characters
+                                // throws and the entry is skipped.
+                                if (squad.date.substring(0, 7).equals(month)) {
+                                    String[] tempSquad = new String[23];
+                                    for (int i = 0; i < 23; i++) {
+                                        tempSquad[i] = squad.squad.get(i);
+                                    }
                                     final int currentIndex = index;
-                                    buttons[index + 1].setEnabled(true);
                                     String name = squad.name;
                                     if (name.length() > 16) {
                                         name = name.substring(0, 16);
                                     }
                                     nameViews[index+1].setText(name);
+                                    buttons[index + 1].setEnabled(true);
                                     ratingViews[index+1].setText(String.valueOf(squad.rating));
                                     starting11Views[index+1].setText(String.valueOf(squad.starting11));
                                     benchViews[index+1].setText(String.valueOf(squad.bench));
-                                    String[] tempSquad = new String[23];
-                                    for (int i = 0; i < 23; i++) {
-                                        tempSquad[i] = squad.squad.get(i);
-                                    }
 
                                     managers.add(squad.manager);
                                     formations.add(squad.formation);
@@ -480,6 +502,10 @@ public class Leaderboards extends Activity {
         daily.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //Until sign-in has succeeded there is no database; its own load shows the board
+                if(database==null){
+                    return;
+                }
                 //Clear all TextViews
                 for(int i=1;i<16;i++){
                     nameViews[i].setText("");
@@ -496,18 +522,23 @@ public class Leaderboards extends Activity {
                 allTime.setImageBitmap(buttonImages[2][0]);
                 monthly.setImageBitmap(buttonImages[1][0]);
                 daily.setImageBitmap(buttonImages[0][1]);
-                database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
+                database.getReference("leaderboards").orderByChild("rank").removeEventListener(listener);
+                listener=database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
                     @Override
                     public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                         if(index<15) {
                             cal = Calendar.getInstance();
-                            month=dateFormat.format(cal.getTime()).substring(5,7);
+                            month=dateFormat.format(cal.getTime()).substring(0,7);
                             day=dateFormat.format(cal.getTime()).substring(8,10);
                             Squad squad = dataSnapshot.getValue(Squad.class);
                             try {
-                                // Compares "MM-dd" (characters 5 to 10) with today's month and day
-                                // from the device clock, so the year is not part of the match.
-                                if (squad.date.substring(5, 10).equals(month + "-" + day)) {
+                                // Compares "yyyy-MM-dd" (characters 0 to 10) with today's date from
+                                // the device clock.
+                                if (squad.date.substring(0, 10).equals(month + "-" + day)) {
+                                    String[] tempSquad = new String[23];
+                                    for (int i = 0; i < 23; i++) {
+                                        tempSquad[i] = squad.squad.get(i);
+                                    }
                                     final int currentIndex = index;
                                     String name = squad.name;
                                     if (name.length() > 16) {
@@ -518,10 +549,6 @@ public class Leaderboards extends Activity {
                                     ratingViews[index+1].setText(String.valueOf(squad.rating));
                                     starting11Views[index+1].setText(String.valueOf(squad.starting11));
                                     benchViews[index+1].setText(String.valueOf(squad.bench));
-                                    String[] tempSquad = new String[23];
-                                    for (int i = 0; i < 23; i++) {
-                                        tempSquad[i] = squad.squad.get(i);
-                                    }
 
                                     managers.add(squad.manager);
                                     formations.add(squad.formation);
@@ -634,13 +661,17 @@ public class Leaderboards extends Activity {
                     formations=new ArrayList<Integer>();
                     squads=new ArrayList<String[]>();
                     database=FirebaseDatabase.getInstance();
-                    database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
+                    listener=database.getReference("leaderboards").orderByChild("rank").addChildEventListener(new ChildEventListener() {
                         @Override
                         public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                             if(index<15) {
                                 Squad squad = dataSnapshot.getValue(Squad.class);
                                 final int currentIndex = index;
                                 try {
+                                    String[] tempSquad = new String[23];
+                                    for (int i = 0; i < 23; i++) {
+                                        tempSquad[i] = squad.squad.get(i);
+                                    }
                                     String name = squad.name;
                                     if (name.length() > 16) {
                                         name = name.substring(0, 16);
@@ -649,10 +680,6 @@ public class Leaderboards extends Activity {
                                     ratingViews[index+1].setText(String.valueOf(squad.rating));
                                     starting11Views[index+1].setText(String.valueOf(squad.starting11));
                                     benchViews[index+1].setText(String.valueOf(squad.bench));
-                                    String[] tempSquad = new String[23];
-                                    for (int i = 0; i < 23; i++) {
-                                        tempSquad[i] = squad.squad.get(i);
-                                    }
 
                                     managers.add(squad.manager);
                                     formations.add(squad.formation);

@@ -390,6 +390,13 @@ public class Slots extends Activity {
         showAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The rewarded ad holds a listener that refers to this screen.
+        mAd.destroy(this);
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -448,6 +455,8 @@ public class Slots extends Activity {
 
             @Override
             public void onRewardedVideoAdClosed() {
+                // The shown ad is used up, so the next one is requested.
+                loadRewardedVideoAd();
             }
 
             @Override
@@ -467,15 +476,14 @@ public class Slots extends Activity {
 
         screenHeight=getResources().getDisplayMetrics().heightPixels;
         screenWidth=getResources().getDisplayMetrics().widthPixels;
-        // The layout is fitted into a 1440x2560 box. The ratio test uses integer division, so this
-        // branch runs only when the height is at least twice the width. For example, on 1080x2340
-        // the ratio is 2340/1080 = 2, paddingy = (2340 - 1920)/2 = 210, and screenHeight becomes
-        // 1920.
-        if(screenHeight/screenWidth>1){paddingy=(screenHeight-screenWidth*2560/1440)/2;screenHeight=screenWidth*2560/1440;}
-        // This test sees the height already reduced by the line above. In that example, 1920/1080
-        // = 1, so paddingx = (1080 - 1080)/2 = 0. A 1200x1920 screen gives paddingx = (1200 -
-        // 1080)/2 = 60 and a screenWidth of 1080. Later positions add paddingx to centre the box.
-        if(screenHeight/screenWidth<=1){paddingx=(screenWidth-screenHeight*1440/2560)/2;screenWidth=screenHeight*1440/2560;}
+        // The layout is fitted into a 1440x2560 box. This branch runs only when the screen is
+        // taller than the box. For example, on 1080x2340 paddingy = (2340 - 1920)/2 = 210, and
+        // screenHeight becomes 1920.
+        if(screenHeight*1440>screenWidth*2560){paddingy=(screenHeight-screenWidth*2560/1440)/2;screenHeight=screenWidth*2560/1440;}
+        // This test sees the height already reduced by the line above. In that example, paddingx =
+        // (1080 - 1080)/2 = 0. A 1200x1920 screen gives paddingx = (1200 - 1080)/2 = 60 and a
+        // screenWidth of 1080. Later positions add paddingx to centre the box.
+        if(screenHeight*1440<=screenWidth*2560){paddingx=(screenWidth-screenHeight*1440/2560)/2;screenWidth=screenHeight*1440/2560;}
 
         //set context
         context=this;
@@ -568,7 +576,7 @@ public class Slots extends Activity {
         spin.setBackgroundColor(silver);
         // Alpha 0 turns the button into an invisible touch area over the slot image.
         spin.setAlpha(0);
-        spin.setX(screenWidth*253/300);spin.setHeight(screenHeight*16/40);spin.setMinimumWidth(screenWidth/10);spin.setWidth(screenWidth/9);
+        spin.setX(screenWidth*253/300+paddingx);spin.setHeight(screenHeight*16/40);spin.setMinimumWidth(screenWidth/10);spin.setWidth(screenWidth/9);
         spin.setY(screenHeight*3/30);
         relativeLayout.addView(spin);
         spin.setOnTouchListener(new View.OnTouchListener() {
@@ -577,12 +585,13 @@ public class Slots extends Activity {
                 switch(m.getAction()){
 
                     case MotionEvent.ACTION_DOWN:
-                        // The released image is set again further down, inside the spin path.
+                        // The released image is set again on release, inside the spin path or,
+                        // with no tokens, in its else.
                         slot.setImageBitmap(getBitmap("slot2",screenWidth*27/30));
                         break;
                     case MotionEvent.ACTION_UP:
                         // A spin costs one token, which is committed before any result is drawn. A
-                        // release with zero tokens does nothing here.
+                        // release with zero tokens only restores the released image.
                         if(prefs.getInt("tokens",0)!=0) {
                             int tok=prefs.getInt("tokens",0);edit.putInt("tokens",tok-1);edit.commit();updateTokens(tok-1);
                             // one picks exactly one branch, since the ranges don't overlap, so
@@ -701,7 +710,7 @@ public class Slots extends Activity {
                                     }
                                 }, 5000);
 
-                            }}
+                            }}else{slot.setImageBitmap(getBitmap("slot",screenWidth*27/30));}
                         break;
                     default:
                         break;

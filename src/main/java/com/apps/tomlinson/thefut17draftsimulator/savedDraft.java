@@ -37,11 +37,11 @@ public class savedDraft extends Activity {
         theFont=Typeface.createFromAsset(getAssets(),"fonts/font.otf");
         screenHeight=getResources().getDisplayMetrics().heightPixels;
         screenWidth=getResources().getDisplayMetrics().widthPixels;
-        if(screenHeight/screenWidth>1){
+        if(screenHeight*1440>screenWidth*2560){
             paddingy=(screenHeight-2560*screenWidth/1440)/2;
             screenHeight=2560*screenWidth/1440;
         }
-        if(screenHeight/screenWidth<=1){
+        if(screenHeight*1440<=screenWidth*2560){
             paddingx=(screenWidth-1440*screenHeight/2560)/2;
             screenWidth=1440*screenHeight/2560;
         }

@@ -38,6 +38,7 @@ public class LeaderboardsTest {
     String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     String otherDay = today.substring(0, 8) + String.format("%02d", Integer.parseInt(today.substring(8)) % 28 + 1);
     String otherMonth = today.substring(0, 5) + String.format("%02d", Integer.parseInt(today.substring(5, 7)) % 12 + 1) + today.substring(7);
+    String lastYear = (Integer.parseInt(today.substring(0, 4)) - 1) + today.substring(4);
 
     @After
     public void unsetDatabase() {
@@ -74,7 +75,7 @@ public class LeaderboardsTest {
 
     Leaderboards openDated() throws Exception {
         return open(entry("Other day", 1, otherDay, 23), entry("Today", 2, today, 23),
-                entry("Other month", 3, otherMonth, 23), entry("Also today", 4, today, 23));
+                entry("Other month", 3, otherMonth, 23), entry("Also today", 4, today, 23), entry("Last year", 5, lastYear, 23));
     }
 
     static void idle() {
@@ -152,9 +153,24 @@ public class LeaderboardsTest {
         idle();
         board.allTime.performClick();
         idle();
-        assertEquals("Other day,Today,Other month,Also today," + ",".repeat(11), names(board));
+        assertEquals("Other day,Today,Other month,Also today,Last year," + ",".repeat(10), names(board));
         assertSame(board.buttonImages[0][0], shown(board.daily));
         assertSame(board.buttonImages[2][1], shown(board.allTime));
+    }
+
+    @Test
+    public void aFilterWaitsForSignInAndOnlyTheLastTappedFilterFillsTheRows() throws Exception {
+        openDated();
+        // Only created, so the sign-in has not landed when the filter is tapped.
+        Leaderboards board = Robolectric.buildActivity(Leaderboards.class).create().get();
+        board.monthly.performClick();
+        idle();
+        assertEquals("Other day,Today,Other month,Also today,Last year," + ",".repeat(10), names(board));
+        assertSame(board.buttonImages[2][1], shown(board.allTime));
+        board.daily.performClick();
+        board.monthly.performClick();
+        idle();
+        assertEquals("Other day,Today,Also today," + ",".repeat(12), names(board));
     }
 
     @Test

@@ -2,6 +2,7 @@
 // and show() plays nothing but calls the listener as a watched ad would, then unloads it.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,8 +21,10 @@ public class RewardedVideoAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                listener.onRewardedVideoAdLoaded();
+                if (listener != null) {
+                    loaded = true;
+                    listener.onRewardedVideoAdLoaded();
+                }
             }
         });
     }
@@ -38,5 +41,11 @@ public class RewardedVideoAd {
             listener.onRewarded(new RewardItem() {});
             listener.onRewardedVideoAdClosed();
         }
+    }
+
+    /** Releases the ad: a load still on its way no longer reaches the listener. */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 }
