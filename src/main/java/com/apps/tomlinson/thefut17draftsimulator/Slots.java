@@ -496,9 +496,8 @@ public class Slots extends Activity {
         // call below, which draws with them.
         tokensImg=getBitmap("points",screenWidth/20);
 
-        // Mode 0 is MODE_PRIVATE. "MyCards" holds tokens, coins and owned cards keyed by their
-        // card string.
-        prefs=getApplicationContext().getSharedPreferences("MyCards",0);
+        // "MyCards" holds tokens, coins and owned cards keyed by their card string.
+        prefs=getApplicationContext().getSharedPreferences("MyCards",Context.MODE_PRIVATE);
         onesWatch= ContextCompat.getColor(context, R.color.onesWatch);
         silver= ContextCompat.getColor(context, R.color.fSilver);
         black = ContextCompat.getColor(context, R.color.black);
