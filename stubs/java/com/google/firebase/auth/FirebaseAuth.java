@@ -12,7 +12,7 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInAnonymously() {
-        return Tasks.forResult((AuthResult) new AuthResult() {});
+        return Tasks.forResult(new AuthResult() {});
     }
 
     public void signOut() {

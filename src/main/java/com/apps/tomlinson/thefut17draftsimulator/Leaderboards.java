@@ -173,7 +173,7 @@ public class Leaderboards extends Activity {
         }
 
         //Initialize RelativeLayout
-        relativeLayout=(RelativeLayout) findViewById(R.id.activity_leaderboards);
+        relativeLayout=findViewById(R.id.activity_leaderboards);
         relativeLayout.setPadding(0, paddingy/2, 0, paddingy/2);
         relativeLayout.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.stadium,null));
 
@@ -773,9 +773,9 @@ public class Leaderboards extends Activity {
             // take clicks for their row.
             if(i%2==0){
                 buttons[i].setBackgroundColor(black);
-                buttons[i].setAlpha((float) 0.2);
+                buttons[i].setAlpha(0.2f);
             }else{
-                buttons[i].setAlpha((float) 0);
+                buttons[i].setAlpha(0);
             }
 
             nameViews[i].setTextColor(white);

@@ -487,7 +487,7 @@ public class Slots extends Activity {
 
         //set context
         context=this;
-        relativeLayout=(RelativeLayout)findViewById(R.id.activity_slots);
+        relativeLayout=findViewById(R.id.activity_slots);
         relativeLayout.setPadding(0,paddingy,0,paddingy);
         relativeLayout.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.casino,null));
         c.getcontext(this);

@@ -45,7 +45,7 @@ public class savedDraft extends Activity {
             paddingx=(screenWidth-1440*screenHeight/2560)/2;
             screenWidth=1440*screenHeight/2560;
         }
-        relativeLayout=(RelativeLayout) findViewById(R.id.activity_saved_draft);
+        relativeLayout=findViewById(R.id.activity_saved_draft);
         relativeLayout.setPadding(0, paddingy/2, 0, paddingy/2);
         relativeLayout.setBackground(ResourcesCompat.getDrawable(getResources(),R.drawable.stadium,null));
         c.getcontext(this);
