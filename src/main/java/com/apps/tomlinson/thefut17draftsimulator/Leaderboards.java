@@ -112,10 +112,10 @@ public class Leaderboards extends Activity {
         // be chosen before the real decode. options is a shared field, so both passes set every
         // flag they need.
         options.inJustDecodeBounds = true;
-        Bitmap bmp = BitmapFactory.decodeResource(getResources(), res.getIdentifier(name,"drawable",getPackageName()),options);
+        BitmapFactory.decodeResource(getResources(), res.getIdentifier(name,"drawable",getPackageName()),options);
         options.inSampleSize = calculateInSampleSize(options, width);
         options.inJustDecodeBounds = false;
-        bmp = BitmapFactory.decodeResource(getResources(), res.getIdentifier(name,"drawable",getPackageName()),options);
+        Bitmap bmp = BitmapFactory.decodeResource(getResources(), res.getIdentifier(name,"drawable",getPackageName()),options);
         // Scales to the exact width and keeps the aspect ratio. The multiply comes before the
         // divide to limit integer rounding. For example, 500x300 scaled to width 300 gives height
         // 300*300/500 = 180.
@@ -624,7 +624,7 @@ public class Leaderboards extends Activity {
         back.setBackgroundColor(white);
         back.getBackground().setAlpha(0);
         relativeLayout.addView(back);
-        final View.OnClickListener backClickListener = new View.OnClickListener() {
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back arrow does the same sign-out and disconnect as the system back key.
@@ -637,8 +637,7 @@ public class Leaderboards extends Activity {
                 }
                 finish();
             }
-        };
-        back.setOnClickListener(backClickListener);
+        });
 
         buttons=new Button[16];
         nameViews =new TextView[16];

@@ -379,8 +379,7 @@ public class Slots extends Activity {
         options.inSampleSize = calculateInSampleSize(options, width);
         options.inJustDecodeBounds=false;
         Bitmap bitmap2=BitmapFactory.decodeResource(getResources(), res.getIdentifier(t, "drawable", getPackageName()),options);
-        Bitmap scaledBit=Bitmap.createScaledBitmap(bitmap2,width,width*bitmap2.getHeight()/bitmap2.getWidth(),true);
-        return scaledBit;
+        return Bitmap.createScaledBitmap(bitmap2,width,width*bitmap2.getHeight()/bitmap2.getWidth(),true);
     }
 
     @Override
@@ -526,14 +525,14 @@ public class Slots extends Activity {
         back.setImageBitmap(getBitmap("backarrow",screenWidth/7));back.setBackgroundColor(black);back.getBackground().setAlpha(0);
         relativeLayout.addView(back);back.setVisibility(View.VISIBLE);
 
-        View.OnClickListener backListener=new View.OnClickListener(){
+        back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View V) {
                 finish();
                 showAd();
 
             }
-        };back.setOnClickListener(backListener);
+        });
 
         // Reel frames are loaded once, at about 20.6% of the box width (222 pixels for 1080), so
         // the spin runnables only swap bitmaps.
