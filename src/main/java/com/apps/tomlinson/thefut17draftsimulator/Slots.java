@@ -300,60 +300,60 @@ public class Slots extends Activity {
      * The rating bands are below 82, 82-84, 85-87, 88-90 and above 90. In each band, suffixes
      * other than nr and ra add a flat bonus.
      */
-    private void updateCoins(String a) {
+    private void updateCoins(String card) {
 
         int coins = prefs.getInt("coins",0);
 
         //base rating
-        if (Integer.valueOf(a.substring(0, 2)) < 82) {
+        if (Integer.valueOf(card.substring(0, 2)) < 82) {
                 // In this band only the six nr/ra codes have multipliers, and b_nr pays nothing.
-                if (a.substring(3, 7).equals("g_ra"))
-                    coins = coins + Integer.valueOf(a.substring(0, 2)) * 10;
-                if (a.substring(3, 7).equals("g_nr"))
-                    coins = coins + Integer.valueOf(a.substring(0, 2)) * 6;
-                if (a.substring(3, 7).equals("s_ra"))
-                    coins = coins + Integer.valueOf(a.substring(0, 2)) * 5;
-                if (a.substring(3, 7).equals("s_nr"))
-                    coins = coins + Integer.valueOf(a.substring(0, 2)) * 4;
-                if (a.substring(3, 7).equals("b_ra"))
-                    coins = coins + Integer.valueOf(a.substring(0, 2));
-                if (a.substring(3, 7).equals("b_nr"))
-                    coins = coins + Integer.valueOf(a.substring(0, 2)) * 0;
+                if (card.substring(3, 7).equals("g_ra"))
+                    coins = coins + Integer.valueOf(card.substring(0, 2)) * 10;
+                if (card.substring(3, 7).equals("g_nr"))
+                    coins = coins + Integer.valueOf(card.substring(0, 2)) * 6;
+                if (card.substring(3, 7).equals("s_ra"))
+                    coins = coins + Integer.valueOf(card.substring(0, 2)) * 5;
+                if (card.substring(3, 7).equals("s_nr"))
+                    coins = coins + Integer.valueOf(card.substring(0, 2)) * 4;
+                if (card.substring(3, 7).equals("b_ra"))
+                    coins = coins + Integer.valueOf(card.substring(0, 2));
+                if (card.substring(3, 7).equals("b_nr"))
+                    coins = coins + Integer.valueOf(card.substring(0, 2)) * 0;
             // For example, "81|g_if..." matches none of the codes above and has suffix if, so it
             // adds 81*10 + 10000 = 10810.
-            if(!a.substring(5,7).equals("nr")&&!a.substring(5,7).equals("ra")) {
-                coins = coins + Integer.valueOf(a.substring(0, 2)) * 10 + 10000;
+            if(!card.substring(5,7).equals("nr")&&!card.substring(5,7).equals("ra")) {
+                coins = coins + Integer.valueOf(card.substring(0, 2)) * 10 + 10000;
             }
             }
 
         // Every code except g_nr pays rating*160 here. For example, "84|g_i2..." adds 84*160 +
         // 30000 = 43440.
-        if (Integer.valueOf(a.substring(0, 2)) > 81&&Integer.valueOf(a.substring(0, 2)) < 85) {
-            if (a.substring(3, 7).equals("g_nr"))
-                coins = coins + Integer.valueOf(a.substring(0, 2)) * 6;
-            else coins = coins + Integer.valueOf(a.substring(0, 2)) * 160;
-            if(!a.substring(5,7).equals("nr")&&!a.substring(5,7).equals("ra")) {
+        if (Integer.valueOf(card.substring(0, 2)) > 81&&Integer.valueOf(card.substring(0, 2)) < 85) {
+            if (card.substring(3, 7).equals("g_nr"))
+                coins = coins + Integer.valueOf(card.substring(0, 2)) * 6;
+            else coins = coins + Integer.valueOf(card.substring(0, 2)) * 160;
+            if(!card.substring(5,7).equals("nr")&&!card.substring(5,7).equals("ra")) {
                 coins = coins + 30000;
             }
         }
             // For example, "86|g_mo..." adds 86*480 + 50000 = 91280.
-            if (84 < Integer.valueOf(a.substring(0, 2))&&Integer.valueOf(a.substring(0, 2)) < 88) {
-                coins = coins + Integer.valueOf(a.substring(0, 2)) * 480;
-                if(!a.substring(5,7).equals("nr")&&!a.substring(5,7).equals("ra")) {
+            if (84 < Integer.valueOf(card.substring(0, 2))&&Integer.valueOf(card.substring(0, 2)) < 88) {
+                coins = coins + Integer.valueOf(card.substring(0, 2)) * 480;
+                if(!card.substring(5,7).equals("nr")&&!card.substring(5,7).equals("ra")) {
                     coins = coins + 50000;
                 }
             }
 
-            if (87 < Integer.valueOf(a.substring(0, 2))&&Integer.valueOf(a.substring(0, 2)) < 91) {
-                coins = coins + Integer.valueOf(a.substring(0, 2)) * 1000;
-                if(!a.substring(5,7).equals("nr")&&!a.substring(5,7).equals("ra")) {
+            if (87 < Integer.valueOf(card.substring(0, 2))&&Integer.valueOf(card.substring(0, 2)) < 91) {
+                coins = coins + Integer.valueOf(card.substring(0, 2)) * 1000;
+                if(!card.substring(5,7).equals("nr")&&!card.substring(5,7).equals("ra")) {
                     coins = coins + 300000;
                 }
             }
             // For example, "95|g_pr..." adds 95*5000 + 1000000 = 1475000.
-            if (90 < Integer.valueOf(a.substring(0, 2))) {
-                coins = coins + Integer.valueOf(a.substring(0, 2)) * 5000;
-                if(!a.substring(5,7).equals("nr")&&!a.substring(5,7).equals("ra")) {
+            if (90 < Integer.valueOf(card.substring(0, 2))) {
+                coins = coins + Integer.valueOf(card.substring(0, 2)) * 5000;
+                if(!card.substring(5,7).equals("nr")&&!card.substring(5,7).equals("ra")) {
                     coins = coins + 1000000;
                 }
         }
@@ -370,16 +370,16 @@ public class Slots extends Activity {
      * kept in proportion. The first decode only reads the size; the second decodes with the sample
      * size. For example, a 500x700 decode scaled to width 300 gets height 300*700/500 = 420.
      */
-    public Bitmap getBitmap(String t,int width){
+    public Bitmap getBitmap(String name,int width){
         Resources res=getResources();
         // options is a shared field, so the bounds-only flag has to be cleared again before the
         // real decode below.
         options.inJustDecodeBounds=true;
-        BitmapFactory.decodeResource(getResources(), res.getIdentifier(t, "drawable", getPackageName()),options);
+        BitmapFactory.decodeResource(getResources(), res.getIdentifier(name, "drawable", getPackageName()),options);
         options.inSampleSize = calculateInSampleSize(options, width);
         options.inJustDecodeBounds=false;
-        Bitmap bitmap2=BitmapFactory.decodeResource(getResources(), res.getIdentifier(t, "drawable", getPackageName()),options);
-        return Bitmap.createScaledBitmap(bitmap2,width,width*bitmap2.getHeight()/bitmap2.getWidth(),true);
+        Bitmap bitmap=BitmapFactory.decodeResource(getResources(), res.getIdentifier(name, "drawable", getPackageName()),options);
+        return Bitmap.createScaledBitmap(bitmap,width,width*bitmap.getHeight()/bitmap.getWidth(),true);
     }
 
     @Override
@@ -527,7 +527,7 @@ public class Slots extends Activity {
 
         back.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View V) {
+            public void onClick(View v) {
                 finish();
                 showAd();
 
@@ -733,7 +733,7 @@ public class Slots extends Activity {
         reward.setImageBitmap(rewardBit);relativeLayout.addView(reward);
         reward.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (mAd.isLoaded()) {
                     mAd.show();
 
